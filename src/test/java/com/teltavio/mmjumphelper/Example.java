@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.teltavio.mmjumphelper.xposed.FileHelper;
 import com.tencent.mm.plugin.appbrand.appcache.ah;
 import com.tencent.mm.plugin.appbrand.appcache.ao;
 import com.tencent.mm.plugin.appbrand.e;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import de.robv.android.xposed.IXposedHookLoadPackage;
 import de.robv.android.xposed.XposedHelpers;
@@ -48,6 +48,10 @@ public class Example {
         return bitmap;
     }
 
+    static String state(Activity activity) {
+        return switchColor(activity) == Color.GRAY ? "closed" : "open";
+    }
+
     static int switchColor(Activity activity) {
         Bitmap bitmap = draw(activity.findViewById(R.id.sw_flag));
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
@@ -69,7 +73,7 @@ public class Example {
     }
 
     private static void printLoads(File game) throws Exception {
-        String original = new String(Files.readAllBytes(game.toPath()));
+        String original = FileHelper.readFile(game.getPath());
         for (Class<?> loader : new Class<?>[]{ah.class, ao.class}) {
             String loaded = load(loader, APP_ID, game);
             System.out.println("  game.js of " + APP_ID + " through " + loader.getSimpleName() + ": " + (loaded.equals(original) ? "unchanged" : "changed"));
@@ -84,12 +88,12 @@ public class Example {
     @Test
     public void start() throws Throwable {
         Activity activity = startLauncher();
-        System.out.println("switch: " + (switchColor(activity) == Color.GRAY ? "closed" : "open"));
+        System.out.println("switch: " + state(activity));
         File game = new File(System.getProperty("game", "src/test/resources/game.js"));
         loadModule();
         printLoads(game);
         activity.findViewById(R.id.sw_flag).performClick();
-        System.out.println("tapped the switch: " + (switchColor(activity) == Color.GRAY ? "closed" : "open")
+        System.out.println("tapped the switch: " + state(activity)
                 + ", saved jump_flag = " + PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("jump_flag", true));
         printLoads(game);
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

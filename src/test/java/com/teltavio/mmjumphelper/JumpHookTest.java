@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class JumpHookTest {
@@ -26,13 +24,13 @@ public class JumpHookTest {
 
     @Before
     public void loadModule() throws Throwable {
-        gameJs = new String(Files.readAllBytes(Paths.get("src/test/resources/game.js")));
+        gameJs = FileHelper.readFile("src/test/resources/game.js");
         Example.loadModule();
     }
 
     private void assertLoads(String expected, String appId, String name, String script) throws Exception {
         File file = new File(folder.getRoot(), name);
-        Files.write(file.toPath(), script.getBytes());
+        FileHelper.writeFile(file.getPath(), script);
         for (Class<?> loader : new Class<?>[]{ah.class, ao.class}) {
             assertEquals(loader.getName(), expected, Example.load(loader, appId, file));
         }
