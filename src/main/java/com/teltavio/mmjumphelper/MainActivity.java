@@ -8,6 +8,8 @@ import android.view.Window;
 
 import com.mundane.likewechatswitchbutton.SwitchButton;
 
+import java.io.File;
+
 public class MainActivity extends Activity {
     private SwitchButton switchButton;
 
@@ -16,6 +18,7 @@ public class MainActivity extends Activity {
         if (editor != null) {
             editor.putBoolean("jump_flag", open);
             editor.commit();
+            new File(getApplicationInfo().dataDir, "shared_prefs/" + getPackageName() + "_preferences.xml").setReadable(true, false);
         }
     }
 
