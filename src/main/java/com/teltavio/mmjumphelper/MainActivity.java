@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_main);
-        switchButton = (SwitchButton) findViewById(R.id.sw_flag);
+        switchButton = findViewById(R.id.sw_flag);
         if(loadJumpFlag()){
             switchButton.setCurrentState(SwitchButton.b.OPEN);
         }else{

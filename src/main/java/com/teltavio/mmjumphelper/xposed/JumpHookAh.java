@@ -20,8 +20,7 @@ public class JumpHookAh {
                 protected void afterHookedMethod(MethodHookParam param) {
                     Application app = (Application) param.thisObject;
                     Logger.log("JumpHook", "com.tencent.tinker.loader.app.TinkerApplication.onCreate " + app.getClassLoader());
-                    boolean hasAppBrandClasses = JumpHookAh.hasAppBrandClasses(app.getClassLoader());
-                    if (hasAppBrandClasses) {
+                    if (JumpHookAh.hasAppBrandClasses(app.getClassLoader())) {
                         JumpHookAh.hooked = true;
                         JumpHookAh.hookGameJsLoad(app.getClassLoader());
                     } else {
@@ -42,8 +41,7 @@ public class JumpHookAh {
                     Activity activity = (Activity) param.thisObject;
                     Logger.log("JumpHook", "onCreate " + activity + ", " + activity.getClassLoader());
                     if (!JumpHookAh.hooked) {
-                        boolean hasAppBrandClasses = JumpHookAh.hasAppBrandClasses(activity.getClassLoader());
-                        if (hasAppBrandClasses) {
+                        if (JumpHookAh.hasAppBrandClasses(activity.getClassLoader())) {
                             JumpHookAh.hooked = true;
                             JumpHookAh.hookGameJsLoad(activity.getClassLoader());
                         }
@@ -77,7 +75,7 @@ public class JumpHookAh {
                         Object config = XposedHelpers.getObjectField(param.args[0], "iqw");
                         if (config != null) {
                             String appId = (String) XposedHelpers.getObjectField(config, "appId");
-                            if ("YOUR_WECHAT_APP_ID".equals(appId) && "game.js".equals((String) param.args[1])) {
+                            if ("YOUR_WECHAT_APP_ID".equals(appId) && "game.js".equals(param.args[1])) {
                                 if (JumpHookAh.replaceFromSdcard) {
                                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + param.args[1];
                                     Logger.log("JumpHook", "a0 ------------- filePath " + filePath);

@@ -20,8 +20,7 @@ public class JumpHookAo {
                 protected void afterHookedMethod(MethodHookParam param) {
                     Application app = (Application) param.thisObject;
                     Logger.log("JumpHook", "com.tencent.tinker.loader.app.TinkerApplication.onCreate " + app.getClassLoader());
-                    boolean hasAppBrandClasses = JumpHookAo.hasAppBrandClasses(app.getClassLoader());
-                    if (hasAppBrandClasses) {
+                    if (JumpHookAo.hasAppBrandClasses(app.getClassLoader())) {
                         JumpHookAo.hooked = true;
                         JumpHookAo.hookGameJsLoad(app.getClassLoader());
                     } else {
@@ -42,8 +41,7 @@ public class JumpHookAo {
                     Activity activity = (Activity) param.thisObject;
                     Logger.log("JumpHook", "onCreate " + activity + ", " + activity.getClassLoader());
                     if (!JumpHookAo.hooked) {
-                        boolean hasAppBrandClasses = JumpHookAo.hasAppBrandClasses(activity.getClassLoader());
-                        if (hasAppBrandClasses) {
+                        if (JumpHookAo.hasAppBrandClasses(activity.getClassLoader())) {
                             JumpHookAo.hooked = true;
                             JumpHookAo.hookGameJsLoad(activity.getClassLoader());
                         }
@@ -79,7 +77,7 @@ public class JumpHookAo {
                         Logger.log("JumpHook", "a config " + config);
                         if (config != null) {
                             String appId = (String) XposedHelpers.getObjectField(config, "appId");
-                            if ("YOUR_WECHAT_APP_ID".equals(appId) && "game.js".equals((String) param.args[1])) {
+                            if ("YOUR_WECHAT_APP_ID".equals(appId) && "game.js".equals(param.args[1])) {
                                 if (JumpHookAo.replaceFromSdcard) {
                                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + param.args[1];
                                     Logger.log("JumpHook", "a0 ------------- filePath " + filePath);
