@@ -12,17 +12,17 @@ import android.view.View;
 import com.teltavio.mmjumphelper.ResourceIds;
 
 public class SwitchButton extends View {
-    public enum b { OPEN, CLOSE }
+    public enum State { OPEN, CLOSE }
 
-    public interface a {
-        void a(SwitchButton button, boolean checked);
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(SwitchButton button, boolean checked);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int bgColor;
     private final int ballColor;
-    private b state = b.CLOSE;
-    private a listener;
+    private State state = State.CLOSE;
+    private OnCheckedChangeListener listener;
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,20 +33,20 @@ public class SwitchButton extends View {
         setClickable(true);
     }
 
-    public void setCurrentState(b state) {
+    public void setCurrentState(State state) {
         this.state = state;
         invalidate();
     }
 
-    public void setOnCheckedChangeListener(a listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
     }
 
     @Override
     public boolean performClick() {
-        setCurrentState(state == b.OPEN ? b.CLOSE : b.OPEN);
+        setCurrentState(state == State.OPEN ? State.CLOSE : State.OPEN);
         if (listener != null) {
-            listener.a(this, state == b.OPEN);
+            listener.onCheckedChanged(this, state == State.OPEN);
         }
         return super.performClick();
     }
@@ -54,9 +54,9 @@ public class SwitchButton extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 2f;
-        paint.setColor(state == b.OPEN ? bgColor : Color.GRAY);
+        paint.setColor(state == State.OPEN ? bgColor : Color.GRAY);
         canvas.drawRoundRect(0, 0, getWidth(), getHeight(), radius, radius, paint);
         paint.setColor(ballColor);
-        canvas.drawCircle(state == b.OPEN ? getWidth() - radius : radius, radius, radius * 0.85f, paint);
+        canvas.drawCircle(state == State.OPEN ? getWidth() - radius : radius, radius, radius * 0.85f, paint);
     }
 }

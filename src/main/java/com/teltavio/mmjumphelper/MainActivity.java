@@ -37,13 +37,13 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         switchButton = findViewById(R.id.sw_flag);
         if(loadJumpFlag()){
-            switchButton.setCurrentState(SwitchButton.b.OPEN);
+            switchButton.setCurrentState(SwitchButton.State.OPEN);
         }else{
-            switchButton.setCurrentState(SwitchButton.b.CLOSE);
+            switchButton.setCurrentState(SwitchButton.State.CLOSE);
         }
-        switchButton.setOnCheckedChangeListener(new SwitchButton.a() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton button, boolean checked) {
+            public void onCheckedChanged(SwitchButton button, boolean checked) {
                 saveJumpFlag(checked);
             }
         });
