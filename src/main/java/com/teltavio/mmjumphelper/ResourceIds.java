@@ -5,7 +5,7 @@ public final class ResourceIds {
         public static final int SwitchView_switch_bg_color=0x00000000;
         public static final int SwitchView_switch_ball_color=0x00000001;
         public static final int[] SwitchView={
-                2130771968,2130771969
+                R.attr.switch_bg_color,R.attr.switch_ball_color
         };
     }
 }
